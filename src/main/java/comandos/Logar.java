@@ -1,0 +1,54 @@
+package comandos;
+
+import api.LoginAPI;
+
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class Logar implements CommandExecutor{
+	
+	@Override
+	   public boolean onCommand(final CommandSender sender, final Command cmd, final String lb, final String[] args) {
+			if(!(sender instanceof Player)) {
+				sender.sendMessage("§cApenas para jogadores in-game!");
+				return true;
+			}
+				Player p = (Player) sender;
+			if(cmd.getName().equalsIgnoreCase("logar")) {
+			if(!(p.isOp() || p.hasPermission("*") || p.hasPermission("talrolor.admin"))) {
+				if(!(args.length == 0)) {
+					if(!LoginAPI.estaLogado(p)) {
+						String Senha = args[0];
+						if(Senha.equals(LoginAPI.getSenha(p))) {
+							// captcha: the player must click the diamond placed in a random slot
+							Inventory inv = Bukkit.createInventory(p, InventoryType.CHEST, "§6§lCaptcha - Sistema AntiBot");
+							p.openInventory(inv);
+							Random randomvariable = new Random();
+							inv.setItem(randomvariable.nextInt(27), new ItemStack(Material.DIAMOND));
+					} else {
+						p.kickPlayer("§cVocê errou a senha!");
+					}
+					} else {
+						p.sendMessage("§cVocê já esta logado!");
+					}
+				} else {
+					p.sendMessage("§cUtilize: /logar <senha>!");
+				}
+			} else {
+				p.sendMessage("§cUtilize: /slogar <senhastaff>!");
+			}
+			return true;
+		}
+			return false;
+	}
+	
+}
