@@ -1,0 +1,13 @@
+// Stand-in of the Bukkit API (README).
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+	private boolean copyDefaults;
+
+	public boolean copyDefaults() { return copyDefaults; }
+
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		copyDefaults = value;
+		return this;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (README).
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
