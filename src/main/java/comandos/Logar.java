@@ -34,6 +34,7 @@ public class Logar implements CommandExecutor{
 							p.openInventory(inv);
 							Random randomvariable = new Random();
 							inv.setItem(randomvariable.nextInt(27), new ItemStack(Material.DIAMOND));
+							LoginAPI.addconfirmar(p);
 					} else {
 						p.kickPlayer("§cVocê errou a senha!");
 					}

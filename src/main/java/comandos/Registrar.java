@@ -35,6 +35,7 @@ public class Registrar implements CommandExecutor{
 							p.openInventory(inv);
 							Random randomvariable = new Random();
 							inv.setItem(randomvariable.nextInt(27), new ItemStack(Material.DIAMOND));
+							LoginAPI.addconfirmar(p);
 						} else {
 							p.sendMessage("§cAs senhas não coincidem!");
 						}

@@ -153,6 +153,7 @@ public class Eventos implements Listener {
 			 p.closeInventory();
 			 p.playSound(p.getLocation(), Sound.LEVEL_UP, 0.5F, 0.5F);
 			 LoginAPI.Logar(p);
+			 while(LoginAPI.removerconfirmar(p));
 			 if(m.getConfig().getString("Lobbys.Logado").equalsIgnoreCase("true")) {
 				File file = new File("plugins//TalroLor//Localizações/lobby_logado.yml");
 				YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);

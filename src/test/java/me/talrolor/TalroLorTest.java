@@ -130,4 +130,12 @@ class TalroLorTest {
 				"ana: Você só pode utilizar o chat quando logado!", "ana: Você só pode utilizar comandos quando logado!",
 				"ana: [damage cancelled]", "ana: [at] 5.0 64.0 5.0 world", "leo: <ana> oi", "ana: [damage taken]");
 	}
+
+	@Test
+	void captchaVoltaAoMoverAteODiamante() throws Exception {
+		String saida = roda("join ana", "ana /registrar abc abc", "ana /logar abc", "ana move 5 64 5",
+				"ana click diamante", "ana move 5 64 5");
+		contem(saida, "ana: [teleported] 0.0 64.0 0.0 world\nana: [chest opened] Captcha - Sistema AntiBot\nana: [at]");
+		assertFalse(saida.substring(saida.indexOf("[chest closed]")).contains("[chest opened]"), saida);
+	}
 }
