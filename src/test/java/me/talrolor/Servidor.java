@@ -43,9 +43,10 @@ final class Servidor implements AutoCloseable {
 
 	/** Reads the output up to the first line that matches. */
 	Matcher espera(String regex) throws IOException {
+		Pattern pattern = Pattern.compile(regex);
 		for (String linha; (linha = saida.readLine()) != null;) {
 			lido.append(linha).append('\n');
-			Matcher m = Pattern.compile(regex).matcher(linha);
+			Matcher m = pattern.matcher(linha);
 			if (m.find()) {
 				return m;
 			}
