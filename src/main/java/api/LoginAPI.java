@@ -1,7 +1,13 @@
 package api;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.bukkit.entity.Player;
 
@@ -22,6 +28,26 @@ public final class LoginAPI {
 		return CustomConfig.get().getString(p.getName().toLowerCase());
 	}
 	
+	public static boolean confereSenha(Player p, String senha) {
+		String salva = getSenha(p);
+		return salva != null && salva.equals(salva.matches(".{24}\\$.{44}") ? hash(senha, salva.substring(0, 24)) : senha);
+	}
+	
+	private static String hash(String senha) {
+		byte[] sal = new byte[16];
+		new SecureRandom().nextBytes(sal);
+		return hash(senha, Base64.getEncoder().encodeToString(sal));
+	}
+	
+	private static String hash(String senha, String sal) {
+		try {
+			return sal + "$" + Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+					.generateSecret(new PBEKeySpec(senha.toCharArray(), sal.getBytes(), 65536, 256)).getEncoded());
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+	
 	public static void Logar(Player p) {
 		jogadoresLogados.add(p);
 	}
@@ -31,7 +57,7 @@ public final class LoginAPI {
 	}
 	
 	public static void Registrar(Player p,String senha) {
-		CustomConfig.get().set(p.getName().toLowerCase(), senha);
+		CustomConfig.get().set(p.getName().toLowerCase(), hash(senha));
 		CustomConfig.saveConfig();
 	}
 	
@@ -53,7 +79,7 @@ public final class LoginAPI {
 	}
 	
 	public static void trocarSenha(Player p,String novaSenha) {
-		CustomConfig.get().set(p.getName().toLowerCase(), novaSenha);
+		CustomConfig.get().set(p.getName().toLowerCase(), hash(novaSenha));
 		CustomConfig.saveConfig();
 	}
 

@@ -28,7 +28,7 @@ public class Logar implements CommandExecutor{
 				if(!(args.length == 0)) {
 					if(!LoginAPI.estaLogado(p)) {
 						String Senha = args[0];
-						if(Senha.equals(LoginAPI.getSenha(p))) {
+						if(LoginAPI.confereSenha(p, Senha)) {
 							// captcha: the player must click the diamond placed in a random slot
 							Inventory inv = Bukkit.createInventory(p, InventoryType.CHEST, "§6§lCaptcha - Sistema AntiBot");
 							p.openInventory(inv);

@@ -20,7 +20,7 @@ public class TrocarSenha implements CommandExecutor{
 			if(LoginAPI.estaLogado(p)) {
 				if(!(args.length == 0)) {
 				String novaSenha = args[0];
-				if(!novaSenha.equals(LoginAPI.getSenha(p))) {
+				if(!LoginAPI.confereSenha(p, novaSenha)) {
 				LoginAPI.trocarSenha(p, novaSenha);
 				p.sendMessage("§aSenha alterada com sucesso!");
 				} else {

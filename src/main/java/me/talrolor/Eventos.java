@@ -194,13 +194,13 @@ public class Eventos implements Listener {
 
 	@EventHandler
 	public static void Comandos(PlayerCommandPreprocessEvent e) {
-		String cmd = e.getMessage();
+		String cmd = e.getMessage().split(" ")[0].toLowerCase();
 		Player p = e.getPlayer();
 		if(!LoginAPI.estaLogado(p)) {
 			e.setCancelled(true);
-			if(cmd.contains("logar")) {
+			if(cmd.matches("/s?logar")) {
 				e.setCancelled(false);
-			} else if (cmd.contains("registrar")) {
+			} else if (cmd.equals("/registrar")) {
 				e.setCancelled(false);
 			} else {
 				p.sendMessage("§cVocê só pode utilizar comandos quando logado!");

@@ -1,11 +1,8 @@
 package me.talrolor;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -56,7 +53,7 @@ class TalroLorTest {
 				"Ana /registrar abc abc", "Ana /registrar x x"), "\nApenas para jogadores in-game!",
 				"Ana: Utilize: /registrar <senha> <confirmasenha>!", "Ana: Utilize: /registrar <Senha> <ConfirmaSenha>",
 				"Ana: As senhas não coincidem!", "Ana: [chest opened] Captcha", "Ana: Você já é registrado!");
-		assertEquals("ana: abc\n", arquivo("registros.yml"));
+		assertTrue(arquivo("registros.yml").matches("ana: .{24}\\$.{44}\n"));
 	}
 
 	@Test
@@ -84,9 +81,10 @@ class TalroLorTest {
 	@Test
 	void trocarSenha() throws Exception {
 		contem(roda("join ana", "ana /registrar abc abc", "ana click diamante", "ana /trocarsenha",
-				"ana /trocarsenha abc", "ana /trocarsenha xyz"), "ana: Utilize: /trocarsenha <novasenha>!",
-				"ana: Esta senha é igual a senha registrada!", "ana: Senha alterada com sucesso!");
-		assertEquals("ana: xyz\n", arquivo("registros.yml"));
+				"ana /trocarsenha abc", "ana /trocarsenha xyz", "join ana", "ana /logar xyz"),
+				"ana: Utilize: /trocarsenha <novasenha>!", "ana: Esta senha é igual a senha registrada!",
+				"ana: Senha alterada com sucesso!", "<senha>\nana: [chest opened]");
+		assertFalse(arquivo("registros.yml").contains(": xyz"));
 	}
 
 	@Test
@@ -95,7 +93,7 @@ class TalroLorTest {
 				"join op1 op", "op1 /slogar senhastaff", "op1 click diamante", "op1 /deletaregistro BIA",
 				"join bia", "bia /registrar nova nova"), "bia: [TalroLor] Você não tem permissao",
 				"op1: O registro de BIA foi deletado!\nbia joined the game\nbia: [title] Servidor | Registre-se");
-		assertEquals("bia: nova\n", arquivo("registros.yml"));
+		assertTrue(arquivo("registros.yml").startsWith("bia: "));
 	}
 
 	@Test
@@ -124,11 +122,12 @@ class TalroLorTest {
 
 	@Test
 	void antesDoLoginNadaPassa() throws Exception {
-		contem(roda("join leo", "join ana", "ana move 5 64 5", "ana say oi", "ana /trocarsenha x", "ana damage",
-				"ana /registrar abc abc", "ana click diamante", "ana move 5 64 5", "ana say oi", "ana damage"),
+		contem(roda("join leo", "join ana", "ana move 5 64 5", "ana say oi", "ana /trocarsenha x", "ana /setlobby logar",
+				"ana damage", "ana /registrar abc abc", "ana click diamante", "ana move 5 64 5", "ana say oi", "ana damage"),
 				"ana: [teleported] 0.0 64.0 0.0 world\nana: [at] 0.0 64.0 0.0 world",
-				"ana: Você só pode utilizar o chat quando logado!", "ana: Você só pode utilizar comandos quando logado!",
-				"ana: [damage cancelled]", "ana: [at] 5.0 64.0 5.0 world", "leo: <ana> oi", "ana: [damage taken]");
+				"ana: Você só pode utilizar o chat quando logado!",
+				"logado!\nana: Você só pode utilizar comandos quando logado!\nana: [damage cancelled]",
+				"ana: [at] 5.0 64.0 5.0 world", "leo: <ana> oi", "ana: [damage taken]");
 	}
 
 	@Test
