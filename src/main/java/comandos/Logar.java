@@ -32,8 +32,8 @@ public class Logar implements CommandExecutor{
 							// captcha: the player must click the diamond placed in a random slot
 							Inventory inv = Bukkit.createInventory(p, InventoryType.CHEST, "§6§lCaptcha - Sistema AntiBot");
 							p.openInventory(inv);
-							Random randomvariable = new Random();
-							inv.setItem(randomvariable.nextInt(27), new ItemStack(Material.DIAMOND));
+							Random random = new Random();
+							inv.setItem(random.nextInt(27), new ItemStack(Material.DIAMOND));
 							LoginAPI.addconfirmar(p);
 					} else {
 						p.kickPlayer("§cVocê errou a senha!");

@@ -33,8 +33,8 @@ public class Registrar implements CommandExecutor{
 							LoginAPI.Registrar(p, confirmaSenha);
 							Inventory inv = Bukkit.createInventory(p, InventoryType.CHEST, "§6§lCaptcha - Sistema AntiBot");
 							p.openInventory(inv);
-							Random randomvariable = new Random();
-							inv.setItem(randomvariable.nextInt(27), new ItemStack(Material.DIAMOND));
+							Random random = new Random();
+							inv.setItem(random.nextInt(27), new ItemStack(Material.DIAMOND));
 							LoginAPI.addconfirmar(p);
 						} else {
 							p.sendMessage("§cAs senhas não coincidem!");

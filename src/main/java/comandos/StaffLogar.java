@@ -35,8 +35,8 @@ public class StaffLogar implements CommandExecutor{
 						if(Senha.equalsIgnoreCase(m.getConfig().getString("Entrada.Staff.Senha"))) {
 							Inventory inv = Bukkit.createInventory(p, InventoryType.CHEST, "§6§lCaptcha - Sistema AntiBot");
 							p.openInventory(inv);
-							Random randomvariable = new Random();
-							inv.setItem(randomvariable.nextInt(27), new ItemStack(Material.DIAMOND));
+							Random random = new Random();
+							inv.setItem(random.nextInt(27), new ItemStack(Material.DIAMOND));
 							LoginAPI.addconfirmar(p);
 						} else {
 							p.kickPlayer("§cVocê errou a senha!");

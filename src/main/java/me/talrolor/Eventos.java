@@ -132,8 +132,8 @@ public class Eventos implements Listener {
 			if(LoginAPI.contemconfirmar(p)) {
 				Inventory inv = Bukkit.createInventory(p, InventoryType.CHEST, "§6§lCaptcha - Sistema AntiBot");
 				p.openInventory(inv);
-				Random randomvariable = new Random();
-				inv.setItem(randomvariable.nextInt(27), new ItemStack(Material.DIAMOND));
+				Random random = new Random();
+				inv.setItem(random.nextInt(27), new ItemStack(Material.DIAMOND));
 			}
 		}
 }
