@@ -145,8 +145,8 @@ public class Eventos implements Listener {
 		}
 		 if (e.getWhoClicked() instanceof Player) {
 			 Player p = (Player) e.getWhoClicked();
-			 String inventoryAP = "§6§lCaptcha - Sistema AntiBot";
-			 if (e.getInventory().getTitle().endsWith(inventoryAP)) {
+			 String tituloCaptcha = "§6§lCaptcha - Sistema AntiBot";
+			 if (e.getInventory().getTitle().endsWith(tituloCaptcha)) {
 			 ItemStack item = e.getCurrentItem();
 			 if (item != null && item.equals(new ItemStack(Material.DIAMOND))) {
 			 e.setCancelled(true);
