@@ -181,7 +181,7 @@ public class Eventos implements Listener {
 				}
 			 } else if(m.getConfig().getString("Lobbys.Logado").equalsIgnoreCase("false")) {
 					if(m.getConfig().getString("aoAutenticar.Title.Usar").equalsIgnoreCase("true")) {
-						p.sendTitle(m.getConfig().getString("aoAutenticar.Title.Titulo").replace("&", "§").replace("&", "§").replace("%servername%",Bukkit.getServerName()),m.getConfig().getString("aoAutenticar.Title.Subtitulo").replace("&", "§"));
+						p.sendTitle(m.getConfig().getString("aoAutenticar.Title.Titulo").replace("&", "§").replace("%servername%",Bukkit.getServerName()),m.getConfig().getString("aoAutenticar.Title.Subtitulo").replace("&", "§"));
 						p.sendMessage(m.getConfig().getString("aoAutenticar.Mensagem").replace("&", "§"));
 					} else {
 						p.sendMessage(m.getConfig().getString("aoAutenticar.Mensagem").replace("&", "§"));
